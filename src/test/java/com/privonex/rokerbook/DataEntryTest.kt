@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertThrows
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +63,9 @@ class DataEntryTest {
     fun anEmptyFieldStopsSubmitBeforeAnythingIsStored() {
         stored.clear()
 
-        assertThrows(NumberFormatException::class.java) { submit(*Array(16) { "1" }, "") }
+        val activity = submit(*Array(16) { "1" }, "")
         assertTrue(stored.isEmpty())
+        assertEquals("Please enter a number in every field", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
