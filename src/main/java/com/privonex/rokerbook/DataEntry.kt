@@ -76,7 +76,7 @@ class DataEntry : AppCompatActivity() {
                 myRef.child(uid.toString()).child("Mufti Manual Build Value").setValue(findViewById<EditText>(R.id.MMB).text.toString())
                 myRef.child(uid.toString()).child("Puma Manual Build Value").setValue(findViewById<EditText>(R.id.PMB).text.toString())
 
-                // Adds the first five values and subtracts the other twelve, e.g. OPBPD 1000, SMC 500,
+                // Adds the first six values and subtracts the other eleven, e.g. OPBPD 1000, SMC 500,
                 // BD 300 and the rest 0 give "Opening Balance: 1200". The Int sum wraps silently on
                 // overflow.
                 findViewById<TextView>(R.id.OB).setText("Opening Balance: "+(opbpd + smc + spc + smm + spm + dp - sbmm - abm - psm - upip - sl - oe - sts - dg - bd - mmb - pmb).toString())
